@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.billing.PermissionCallbackRunnable;
 import app.billing.PermissionRegistry;
 import app.task.ThreadManager;
@@ -16,7 +18,7 @@ import java.util.HashMap;
 /**
  * 主要解决一些与状态栏相关的操作，透明状态栏
  */
-public class TransparentStatusActivity extends b.l.d.d implements View.OnClickListener {
+public class TransparentStatusActivity extends FragmentActivity implements View.OnClickListener {
 
     @Override
     public void onResume() {

@@ -30,7 +30,7 @@ public final class PriceTextUpdater implements Promise.PromiseListener<SkuDetail
             s.b = true;
             // The price string is stored in shared state and preferences before the view is
             // updated, so a formatting error still keeps the price.
-            s.a = result.b.optString("price");
+            s.a = result.getPrice();
             try {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.priceView.getContext());
                 prefs.edit().putString("localPrice", s.a).apply();

@@ -12,12 +12,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.activity.ActivityStack;
-import app.payment.BillingHelper;
+import app.billing.BillingHelper;
 import app.task.Promise;
 import app.ui.ButtonDialog;
 
-import b.b.k.j;
 import b.s.s;
 
 import com.android.billingclient.api.Purchase;
@@ -101,7 +102,7 @@ public class PermissionDialog extends ButtonDialog {
             // skuId is read but not used; the purchase uses the fixed product id below.
             String skuId = BillingHelper.skuId;
             billingHelper
-                    .purchase(activity, "com.remotecontrolpro.free")
+                    .launchPurchase(activity, "com.remotecontrolpro.free")
                     .addListener(new Promise.PromiseListener<List<Purchase>>() {
                         @Override
                         public void onComplete(Promise<List<Purchase>> goodsPromise) {
@@ -115,7 +116,7 @@ public class PermissionDialog extends ButtonDialog {
                             if (enabled) {
                                 // The alert uses the newest tracked activity as its context, which
                                 // may have changed since the purchase began.
-                                j.a_2 builder = new j.a_2(ActivityStack.instance.currentActivity());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityStack.instance.currentActivity());
                                 builder.setTitle(R.string.f_title).setMessage(R.string.f_recovered)
                                         .setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                                             @Override

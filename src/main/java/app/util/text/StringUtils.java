@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewLabel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzazw;
@@ -170,7 +171,7 @@ public class StringUtils {
      */
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
         // Writes into the caller's builder, and returns a snapshot of it.
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(RecyclerViewLabel.exceptionLabel(recyclerView));
         return sb.toString();
     }
 }

@@ -12,7 +12,7 @@ import app.ads.UnityAdsListeners;
 import com.ixsavo.remotecontrolpro.app.RemoteApplication;
 import app.activity.ActivityStack;
 import app.activity.TransparentStatusActivity;
-import com.ixsavo.remotecontrolpro.billing.BillingHelper;
+import app.billing.BillingHelper;
 import app.task.ThreadManager;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;

@@ -23,7 +23,7 @@ import com.android.billingclient.api.Purchase;
 import com.ixsavo.remotecontrolpro.R;
 import app.activity.ActivityStack;
 import app.activity.TransparentStatusActivity;
-import com.ixsavo.remotecontrolpro.billing.BillingHelper;
+import app.billing.BillingHelper;
 import app.ui.dialog.PermissionDialog;
 import app.task.Promise;
 import app.ui.timer.SubscribeCountdownTimer;
@@ -111,7 +111,7 @@ public class SubScribeActivity extends TransparentStatusActivity {
                         s.b("start_trial_prepaid");
                     // A billing state of 2 shows the recovery dialog; any other state goes
                     // straight to onBackPressed, which still blocks until subscribed.
-                    boolean isFailed = BillingHelper.getInstance().getState() == 2;
+                    boolean isFailed = BillingHelper.getInstance().getPurchaseState() == 2;
                     if (isFailed) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityStack.instance.currentActivity());
                         builder.setTitle(R.string.f_title)

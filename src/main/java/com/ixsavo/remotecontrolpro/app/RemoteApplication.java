@@ -21,18 +21,18 @@ public class RemoteApplication extends Application {
         // Published before any other setup so code reached from the steps below can already read
         // the static instance.
         instance=this;
-        PrettyLogger.Builder builder = new PrettyLogger.Builder(null);
+        PrettyLogger.Settings builder = new PrettyLogger.Settings();
         builder.showThreadInfo = true;
         builder.methodOffset = 0;
         builder.tag = "DeepSleep";
         builder.methodCount = 3;
         // fall back to the default output strategy when none was set
-        if (builder.logStrategy == null) {
-            builder.logStrategy = new DefaultLogStrategy();
+        if (builder.formatter == null) {
+            builder.formatter = new DefaultLogStrategy();
         }
-        PrettyLogger formatStrategy = new PrettyLogger(builder, null);
+        PrettyLogger formatStrategy = new PrettyLogger(builder);
         // The logger is registered once per process, since onCreate runs once for the application.
-        Registry.shared.adapters.add(new ApplicationLoggerHolder(this, formatStrategy));
+        Registry.shared.items.add(new ApplicationLoggerHolder(this, formatStrategy));
 
 
         ActivityStack stack = ActivityStack.instance;

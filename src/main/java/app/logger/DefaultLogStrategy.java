@@ -1,0 +1,7 @@
+package app.logger;
+
+/**
+ * The formatter used when PrettyLogger.Settings names none.
+ */
+public class DefaultLogStrategy implements LogFormatter {
+}

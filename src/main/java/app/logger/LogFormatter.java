@@ -1,0 +1,7 @@
+package app.logger;
+
+/**
+ * How PrettyLogger.Settings formats its output.
+ */
+public interface LogFormatter {
+}

@@ -1,0 +1,7 @@
+package app.logger;
+
+/**
+ * A logger that can be registered in Registry through a LoggerHolder.
+ */
+public interface Logger {
+}
