@@ -143,7 +143,7 @@ public class Promise<T> implements Future<T> {
      * to block.
      */
     public T get() throws InterruptedException, ExecutionException {
-        if (done) { return value; }
+        if (done && !isFailed()) { return value; }
         synchronized (lock) {
             if (isFailed()) { throw new ExecutionException(exception); }
             if (done) { return value; }
@@ -154,7 +154,7 @@ public class Promise<T> implements Future<T> {
     }
 
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        if (done) { return value; }
+        if (done && !isFailed()) { return value; }
         synchronized (lock) {
             if (isFailed()) { throw new ExecutionException(exception); }
             if (done) { return value; }
