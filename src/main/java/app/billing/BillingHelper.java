@@ -78,15 +78,11 @@ public class BillingHelper implements BillingClientStateListener, PurchasesUpdat
     }
 
     /**
-     * Looks up the subscription's SkuDetails; fails when Play is not connected or answers
-     * otherwise.
+     * Looks up the subscription's SkuDetails; fails on any other answer, such as
+     * SERVICE_DISCONNECTED when Play is not connected.
      */
     public Promise<SkuDetails> querySkuDetails(String sku) {
         final Promise<SkuDetails> promise = new Promise<>();
-        if (!client.isReady()) {
-            promise.tryFail(new IllegalStateException("Billing is not connected"));
-            return promise;
-        }
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList(sku)).setType(BillingClient.SkuType.SUBS).build();
         client.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
