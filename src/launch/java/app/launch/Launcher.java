@@ -55,15 +55,13 @@ public class Launcher {
         for (String id : taps.isEmpty() ? new String[0] : taps.split(",")) {
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             View window = windows.get(windows.size() - 1);
+            View view = window.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+            System.out.println(view == null && !id.equals("BACK") ? "no view " + id + " in the topmost window" : "tap " + id);
             if (id.equals("BACK")) {
                 window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            } else {
-                View view = window.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
-                System.out.println(view == null ? "no view " + id + " in the topmost window" : "tap " + id);
-                if (view != null) {
-                    view.performClick();
-                }
+            } else if (view != null) {
+                view.performClick();
             }
             idle();
             screen(WindowManagerGlobal.getInstance().getWindowViews(), "tap-" + ++n + "-" + id);
