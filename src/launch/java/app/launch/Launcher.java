@@ -19,7 +19,6 @@ import app.ir.IrEmitterStandIn;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class Launcher {
                 view.performClick();
             }
             idle();
-            screen(WindowManagerGlobal.getInstance().getWindowViews(), "tap-" + ++n + "-" + id);
+            screen("tap-" + ++n + "-" + id);
         }
     }
 
@@ -96,7 +95,7 @@ public class Launcher {
                 }
                 top = next;
                 idle();
-                screen(WindowManagerGlobal.getInstance().getWindowViews(), next.get().getClass().getSimpleName());
+                screen(next.get().getClass().getSimpleName());
             }
             // The intents come back newest first.
             LinkedList<Intent> started = new LinkedList<>();
@@ -117,11 +116,12 @@ public class Launcher {
     /**
      * Writes the windows, bottom to top, as one PNG under target/.
      */
-    static void screen(List<View> windows, String name) throws Exception {
+    static void screen(String name) throws Exception {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         View bottom = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View window : new ArrayList<>(windows)) {
+        for (View window : windows) {
             int[] at = new int[2];
             window.getLocationOnScreen(at);
             canvas.save();
