@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +109,16 @@ public class PartsTest extends AppTestCase {
         button.animator.setCurrentFraction(1f);
         assertEquals(100, button.radius);
         button.animator.cancel();
+    }
+
+    @Test
+    public void closingTheScreenStopsThePulse() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RemoteButton button = (RemoteButton) ((ViewGroup) controller.get().okButton.getParent()).getChildAt(0);
+        // Robolectric cuts the endless pulse to two cycles, which setup's clock has passed.
+        button.animator.start();
+        controller.pause().stop().destroy();
+        assertFalse(button.animator.isRunning());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -60,6 +61,12 @@ public class RemoteTest extends AppTestCase {
         }
         // Every brand has its own address and every key its own command.
         assertEquals(BRANDS.length * keys.length, sent.size());
+
+        // A key that the loaded file lacks sends nothing.
+        int[] last = emitter.lastPattern;
+        main.irCodes.remove(main.okButton.getText().toString());
+        main.okButton.performClick();
+        assertSame(last, emitter.lastPattern);
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.task.ThreadManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -60,7 +61,7 @@ public class TaskTest extends AppTestCase {
     }
 
     @Test
-    public void aTimeoutFailsThePromiseAndGetThenThrows() throws Exception {
+    public void aTimedOutOrCancelledPromiseThrowsFromGet() throws Exception {
         Promise<String> promise = new Promise<>();
         promise.timeoutMillis = 1000;
         promise.addListener(this.<String>recorder());
@@ -74,6 +75,14 @@ public class TaskTest extends AppTestCase {
             fail();
         } catch (ExecutionException e) {
             assertSame(promise.exception, e.getCause());
+        }
+
+        Promise<String> cancelled = new Promise<>();
+        cancelled.tryCancel();
+        try {
+            cancelled.get(1, TimeUnit.SECONDS);
+            fail();
+        } catch (CancellationException expected) {
         }
     }
 

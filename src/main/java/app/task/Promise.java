@@ -3,6 +3,7 @@ package app.task;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -143,26 +144,30 @@ public class Promise<T> implements Future<T> {
      * to block.
      */
     public T get() throws InterruptedException, ExecutionException {
-        if (done && !isFailed()) { return value; }
+        if (isSuccessful()) { return value; }
         synchronized (lock) {
             if (isFailed()) { throw new ExecutionException(exception); }
+            if (cancelled) { throw new CancellationException(); }
             if (done) { return value; }
             lock.wait();
         }
         if (isFailed()) { throw new ExecutionException(exception); }
+        if (cancelled) { throw new CancellationException(); }
         return value;
     }
 
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        if (done && !isFailed()) { return value; }
+        if (isSuccessful()) { return value; }
         synchronized (lock) {
             if (isFailed()) { throw new ExecutionException(exception); }
+            if (cancelled) { throw new CancellationException(); }
             if (done) { return value; }
             // One wait only: a spurious wakeup before completion surfaces as TimeoutException.
-            lock.wait(unit.toMillis(timeout));
+            unit.timedWait(lock, timeout);
         }
         if (!done) { throw new TimeoutException("Wait timeout"); }
         if (isFailed()) { throw new ExecutionException(exception); }
+        if (cancelled) { throw new CancellationException(); }
         return value;
     }
 

@@ -52,10 +52,13 @@ public class MainActivity extends TransparentStatusActivity {
                 // Until some code file has loaded, a press opens the brand picker instead of
                 // transmitting.
                 if(irCodesLoaded) {
-                    // k is null when the loaded file has no entry matching this button's text.
+                    // k is null when the loaded file has no entry matching this button's text, and
+                    // then nothing is sent.
                     int[] k = irCodes.get(t);
                     // Sends the pattern on a 38000 Hz carrier.
-                    irManager.transmit(38000, k);
+                    if (k != null) {
+                        irManager.transmit(38000, k);
+                    }
                 } else  if(popupWindow == null) {
                     showCityPopup();
                 }else  {

@@ -61,11 +61,19 @@ public class RemoteButton extends View {
         animator = ValueAnimator.ofInt(minRadius, (int) (getWidth() / 1.9f));
         animator.setDuration(2000);
         // Loops forever, restarting from minRadius each two-second cycle, until cancelled by the
-        // next size change.
+        // next size change or by leaving the window.
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.addUpdateListener(new ButtonAnimationListener(this));
         animator.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
 }
