@@ -10,7 +10,7 @@ import app.billing.BillingHelper;
 import app.logger.ObjectList;
 import app.logger.Registry;
 
-import b.s.s;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -37,8 +37,8 @@ public abstract class AppTestCase {
         ActivityStack.instance = new ActivityStack();
         BillingHelper.instance = null;
         Registry.shared = new ObjectList();
-        s.a = null;
-        s.b = false;
+        AppUtils.price = null;
+        AppUtils.priceFromBilling = false;
     }
 
     public static void idle(long millis) {

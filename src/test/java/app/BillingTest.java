@@ -11,7 +11,7 @@ import app.billing.BillingHelper;
 import app.billing.PriceTextUpdater;
 import app.task.Promise;
 
-import b.s.s;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -55,15 +55,15 @@ public class BillingTest extends AppTestCase {
         failed.addListener(new PriceTextUpdater(view, "Then %s"));
         idle(0);
         assertEquals("before", view.getText().toString());
-        assertFalse(s.b);
+        assertFalse(AppUtils.priceFromBilling);
 
         Promise<SkuDetails> found = new Promise<>();
         found.tryComplete(new SkuDetails("{\"productId\":\"" + BillingHelper.skuId + "\",\"type\":\"subs\",\"price\":\"$2.99\"}"));
         found.addListener(new PriceTextUpdater(view, "Then %s"));
         idle(0);
         assertEquals("Then $2.99", view.getText().toString());
-        assertTrue(s.b);
-        assertEquals("$2.99", s.a);
+        assertTrue(AppUtils.priceFromBilling);
+        assertEquals("$2.99", AppUtils.price);
         assertEquals("$2.99", PreferenceManager.getDefaultSharedPreferences(app).getString("localPrice", null));
     }
 
@@ -72,13 +72,13 @@ public class BillingTest extends AppTestCase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("localPrice", "$1.99").apply();
         TextView view = new TextView(app);
         view.setText("Then %s");
-        s.c(view);
+        AppUtils.showPrice(view);
         assertEquals("Then $1.99", view.getText().toString());
 
-        s.a = "$2.99";
-        s.b = true;
+        AppUtils.price = "$2.99";
+        AppUtils.priceFromBilling = true;
         view.setText("Now %s");
-        s.c(view);
+        AppUtils.showPrice(view);
         assertEquals("Now $2.99", view.getText().toString());
     }
 }

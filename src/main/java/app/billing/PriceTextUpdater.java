@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.task.Promise;
 
-import b.s.s;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.SkuDetails;
 
@@ -27,15 +27,15 @@ public final class PriceTextUpdater implements Promise.PromiseListener<SkuDetail
             if (result == null) {
                 return;
             }
-            s.b = true;
+            AppUtils.priceFromBilling = true;
             // The price string is stored in shared state and preferences before the view is
             // updated, so a formatting error still keeps the price.
-            s.a = result.getPrice();
+            AppUtils.price = result.getPrice();
             try {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.priceView.getContext());
-                prefs.edit().putString("localPrice", s.a).apply();
+                prefs.edit().putString("localPrice", AppUtils.price).apply();
                 // priceFormat must hold exactly one string placeholder for the price.
-                String priceText = String.format(this.priceFormat, s.a);
+                String priceText = String.format(this.priceFormat, AppUtils.price);
                 this.priceView.setText(priceText);
             } catch (Exception e) {
                 e.printStackTrace();

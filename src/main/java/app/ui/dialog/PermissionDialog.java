@@ -19,7 +19,7 @@ import app.billing.BillingHelper;
 import app.task.Promise;
 import app.ui.ButtonDialog;
 
-import b.s.s;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.ixsavo.remotecontrolpro.R;
@@ -62,7 +62,7 @@ public class PermissionDialog extends ButtonDialog {
             dismissSafely();
         } else if (view.getId() == R.id.next) {
 
-            s.b("permission_click");
+            AppUtils.logEvent("permission_click");
             stepOneLayout.setVisibility(View.GONE);
             stepTwoLayout.setVisibility(View.VISIBLE);
 
@@ -89,12 +89,12 @@ public class PermissionDialog extends ButtonDialog {
             primaryText.setText(R.string.pression_text07);
             secondaryText.setText(R.string.pression_text08);
 
-            s.c(primaryText);
+            AppUtils.showPrice(primaryText);
             nextButton.setBackgroundResource(R.mipmap.pression_button_nochoose);
             subPayButton.setBackgroundResource(R.mipmap.pression_button_choose);
 
         } else if (view.getId() == R.id.sub_pay) {
-            s.b("function_click");
+            AppUtils.logEvent("function_click");
             BillingHelper billingHelper = BillingHelper.getInstance();
             // The purchase starts from whichever activity is newest in ActivityStack, which may be
             // null if none is tracked.
@@ -107,7 +107,7 @@ public class PermissionDialog extends ButtonDialog {
                         @Override
                         public void onComplete(Promise<List<Purchase>> goodsPromise) {
                             if (goodsPromise.isSuccessful()) {
-                                s.b("start_trial_function");
+                                AppUtils.logEvent("start_trial_function");
                             }
                             // This runs whether or not the promise succeeded. A purchase state of
                             // 2 brings up the recovered dialog; any other state dismisses straight
@@ -140,7 +140,7 @@ public class PermissionDialog extends ButtonDialog {
         // Views are looked up from this root, so the click handlers rely on onCreateView having
         // run first.
         View rootView = inflater.inflate(layoutRes, container, false);
-        s.b("permission_view");
+        AppUtils.logEvent("permission_view");
         closeIcon = rootView.findViewById(R.id.pression_close);
         nextButton = rootView.findViewById(R.id.next);
         subPayButton = rootView.findViewById(R.id.sub_pay);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.s.s;
+import app.util.AppUtils;
 
 import com.ixsavo.remotecontrolpro.R;
 import app.activity.TransparentStatusActivity;
@@ -80,15 +80,15 @@ public class MainActivity extends TransparentStatusActivity {
         InputStream is = null;
         try {
             is = getAssets().open(fileName);
-            // s.e is given the stream and "utf-8"; codestr stays null if opening or reading fails,
-            // and the JSONObject constructor below then throws.
-            codestr = s.e(is, "utf-8");
+            // AppUtils.readString is given the stream and "utf-8"; codestr stays null if opening or
+            // reading fails, and the JSONObject constructor below then throws.
+            codestr = AppUtils.readString(is, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
 
             // Runs whether or not the read succeeded, so is may still be null here.
-            s.a(is);
+            AppUtils.closeQuietly(is);
         }
         try {
             JSONObject result = new JSONObject(codestr);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b.s.s;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.ixsavo.remotecontrolpro.R;
@@ -104,11 +104,11 @@ public class SubScribeActivity extends TransparentStatusActivity {
             onBackPressed();
 
         }else if(v.getId() == R.id.sub_pay){
-            s.b("prepaid_click");
+            AppUtils.logEvent("prepaid_click");
             BillingHelper.getInstance().launchPurchase(this, "com.remotecontrolpro.free").addListener(new Promise.PromiseListener<List<Purchase>>() {
                 @Override public void onComplete(Promise<List<Purchase>> promise) {
                     if(promise.isSuccessful())
-                        s.b("start_trial_prepaid");
+                        AppUtils.logEvent("start_trial_prepaid");
                     // A billing state of 2 shows the recovery dialog; any other state goes
                     // straight to onBackPressed, which still blocks until subscribed.
                     boolean isFailed = BillingHelper.getInstance().getPurchaseState() == 2;
@@ -134,8 +134,8 @@ public class SubScribeActivity extends TransparentStatusActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         setContentView(R.layout.activity_subscribe);
-        s.b("prepaid_view");
-        s.c((TextView) findViewById(R.id.textView4));
+        AppUtils.logEvent("prepaid_view");
+        AppUtils.showPrice((TextView) findViewById(R.id.textView4));
         videoView = ((VideoView)findViewById(R.id.videoView));
         closeButton = ((ImageView)findViewById(R.id.subscribe_close));
         payButton = ((LinearLayout)findViewById(R.id.sub_pay));

@@ -1,4 +1,4 @@
-package b.s;
+package app.util;
 
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -14,20 +14,20 @@ import java.io.InputStream;
 /**
  * Stream helpers, funnel events and the subscription price shown in texts.
  */
-public class s {
+public class AppUtils {
     /**
      * The price text, set by PriceTextUpdater.
      */
-    public static String a;
+    public static String price;
     /**
-     * True once a came from billing.
+     * True once price came from billing.
      */
-    public static boolean b;
+    public static boolean priceFromBilling;
 
     /**
      * Closes the stream, ignoring null and any error.
      */
-    public static void a(InputStream is) {
+    public static void closeQuietly(InputStream is) {
         if (is == null) {
             return;
         }
@@ -41,7 +41,7 @@ public class s {
     /**
      * Reads the whole stream as text in the given charset.
      */
-    public static String e(InputStream is, String charset) throws IOException {
+    public static String readString(InputStream is, String charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
@@ -54,7 +54,7 @@ public class s {
     /**
      * Records a funnel event in the log.
      */
-    public static void b(String event) {
+    public static void logEvent(String event) {
         Log.i("Funnel", event);
     }
 
@@ -63,10 +63,10 @@ public class s {
      * known so far (from billing, else the one stored by PriceTextUpdater, else empty), and again
      * when billing answers the price lookup.
      */
-    public static void c(TextView view) {
+    public static void showPrice(TextView view) {
         String format = view.getText().toString();
-        String price = b ? a : PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("localPrice", "");
-        view.setText(String.format(format, price));
+        String shown = priceFromBilling ? price : PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("localPrice", "");
+        view.setText(String.format(format, shown));
         BillingHelper.getInstance().querySkuDetails(BillingHelper.skuId).addListener(new PriceTextUpdater(view, format));
     }
 }
