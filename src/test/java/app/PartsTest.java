@@ -128,7 +128,7 @@ public class PartsTest extends AppTestCase {
         final List<Integer> sizes = new ArrayList<>();
         frame.setOnSizeChangedListener(new RemoteFrameLayout.OnSizeChangedListener() {
             @Override
-            public void onSizeChanged2(int w, int h, int oldw, int oldh) {
+            public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 sizes.addAll(Arrays.asList(w, h, oldw, oldh));
             }
         });

@@ -76,7 +76,7 @@ public class RemoteFrameLayout extends FrameLayout {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (onSizeChangedListener != null) {
-            onSizeChangedListener.onSizeChanged2(w, h, oldw, oldh);
+            onSizeChangedListener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 
@@ -85,7 +85,7 @@ public class RemoteFrameLayout extends FrameLayout {
     }
 
     public interface OnSizeChangedListener {
-        void onSizeChanged2(int w, int h, int oldw, int oldh);
+        void onSizeChanged(int w, int h, int oldw, int oldh);
     }
 
     public void setRadius(int cornerPx) {
