@@ -4,13 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -59,9 +58,6 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
     }
 
     public void onClick(View v) {
-        v.getId();
-        if (v instanceof Button) {
-        }
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -126,13 +122,10 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            DisplayMetrics dm = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             WindowManager.LayoutParams params = window.getAttributes();
-            // -2 is WRAP_CONTENT for both sizes, and gravity 17 is CENTER.
-            params.width = -2;
-            params.height = -2;
-            params.gravity = 17;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.gravity = Gravity.CENTER;
             // Called before setAttributes, so subclass changes take effect.
             applyLayoutParams(params);
             window.setAttributes(params);
@@ -150,12 +143,8 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
     // A resid of 0 leaves layoutRes at 0, and inflating it fails unless onCreate restores a saved
     // layout.
     public ButtonDialog(int resid) {
-        if (resid != 0) {
-            this.layoutRes = resid;
-        } else {
-            this.layoutRes = 0;
-        }
+        this.layoutRes = resid;
         setCancelable(true);
-        setStyle(0, R.style.Theme_RemoteControlPro_Dialog);
+        setStyle(STYLE_NORMAL, R.style.Theme_RemoteControlPro_Dialog);
     }
 }
