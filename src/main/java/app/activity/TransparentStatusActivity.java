@@ -13,8 +13,6 @@ import app.billing.PermissionCallbackRunnable;
 import app.billing.PermissionRegistry;
 import app.task.ThreadManager;
 
-import java.util.HashMap;
-
 /**
  * 主要解决一些与状态栏相关的操作，透明状态栏
  */
@@ -63,11 +61,9 @@ public class TransparentStatusActivity extends FragmentActivity implements View.
             // The lock on the shared map makes the size check, the key build and the remove happen
             // as one step against other code that locks the same map.
             synchronized (PermissionRegistry.callbacks) {
-                int size = PermissionRegistry.callbacks.size();
-                if (size == 0) {
+                if (PermissionRegistry.callbacks.isEmpty()) {
                     return;
                 }
-                HashMap<String, PermissionRegistry.PermissionCallback> callbacks = PermissionRegistry.callbacks;
                 String id = "";
                 // The key is the last segment of each permission name, after the final dot, joined
                 // with no separator, e.g.
@@ -83,8 +79,7 @@ public class TransparentStatusActivity extends FragmentActivity implements View.
                         if (!TextUtils.isEmpty(p)) {
                             String[] split = p.split("\\.");
                             if (split.length != 0) {
-                                String permissionName = split[split.length - 1];
-                                builder.append(permissionName);
+                                builder.append(split[split.length - 1]);
                             }
                         }
                     }
@@ -92,7 +87,7 @@ public class TransparentStatusActivity extends FragmentActivity implements View.
                 }
                 // remove makes each callback run at most once; a second result with the same key
                 // finds nothing.
-                PermissionRegistry.PermissionCallback permissionCallback = callbacks.remove(id);
+                PermissionRegistry.PermissionCallback permissionCallback = PermissionRegistry.callbacks.remove(id);
                 if (permissionCallback != null) {
                     // The callback runs 300 ms later through ThreadManager, not inside the lock or
                     // this call.

@@ -9,6 +9,6 @@ public class PermissionRegistry {
     public static HashMap<String, PermissionCallback> callbacks = new HashMap<>();
 
     public interface PermissionCallback {
-        abstract void onResult(String[] permissions, int[] grantResults);
+        void onResult(String[] permissions, int[] grantResults);
     }
 }

@@ -35,8 +35,7 @@ public final class PriceTextUpdater implements Promise.PromiseListener<SkuDetail
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.priceView.getContext());
                 prefs.edit().putString("localPrice", AppUtils.price).apply();
                 // priceFormat must hold exactly one string placeholder for the price.
-                String priceText = String.format(this.priceFormat, AppUtils.price);
-                this.priceView.setText(priceText);
+                this.priceView.setText(String.format(this.priceFormat, AppUtils.price));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,8 +26,8 @@ public class FlatMapListener implements Promise.PromiseListener {
         } else {
             try {
                 // A mapper returning null or a non-Promise throws here and fails target.
-                Promise promise2 = (Promise) this.mapper.apply(promise.value);
-                promise2.transformInto(this.result, new Promise.Transformer() {
+                Promise inner = (Promise) this.mapper.apply(promise.value);
+                inner.transformInto(this.result, new Promise.Transformer() {
                     @Override
                     public Object apply(Object o) {
                         return o;

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 public class Promise<T> implements Future<T> {
 
     public interface Transformer<R, T> {
-        abstract R apply(T t);
+        R apply(T t);
     }
 
     public interface PromiseListener<T> {
@@ -96,9 +96,8 @@ public class Promise<T> implements Future<T> {
      */
     public final void cancelTimeout() {
         ThreadManager manager = ThreadManager.getInstance();
-        Runnable task = this.timeoutTask;
         synchronized (manager) {
-            manager.mainHandler.removeCallbacks(task);
+            manager.mainHandler.removeCallbacks(this.timeoutTask);
         }
     }
 

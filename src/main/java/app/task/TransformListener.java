@@ -24,8 +24,7 @@ public class TransformListener implements Promise.PromiseListener {
             // An exception thrown by the transformer fails target instead of escaping into the
             // main looper.
             try {
-                Object o = this.transformer.apply(result.value);
-                this.target.tryComplete(o);
+                this.target.tryComplete(this.transformer.apply(result.value));
             } catch (Exception e) {
                 this.target.tryFail(e);
             }

@@ -17,8 +17,7 @@ public class ButtonAnimationListener implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, or this cast throws.
-        int radius = (Integer) animation.getAnimatedValue();
-        this.button.radius = radius;
+        this.button.radius = (Integer) animation.getAnimatedValue();
         this.button.invalidate();
     }
 }

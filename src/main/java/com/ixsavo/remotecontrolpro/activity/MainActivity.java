@@ -45,19 +45,19 @@ public class MainActivity extends TransparentStatusActivity {
     // The button text is the key of the IR code to send
     public final void bindClick(final TextView textView) {
         // Text is read once at bind time; changing the label later does not change the key sent.
-        final String t = textView.getText().toString();
+        final String function = textView.getText().toString();
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Until some code file has loaded, a press opens the brand picker instead of
                 // transmitting.
                 if(irCodesLoaded) {
-                    // k is null when the loaded file has no entry matching this button's text, and
-                    // then nothing is sent.
-                    int[] k = irCodes.get(t);
+                    // pattern is null when the loaded file has no entry matching this button's
+                    // text, and then nothing is sent.
+                    int[] pattern = irCodes.get(function);
                     // Sends the pattern on a 38000 Hz carrier.
-                    if (k != null) {
-                        irManager.transmit(38000, k);
+                    if (pattern != null) {
+                        irManager.transmit(38000, pattern);
                     }
                 } else  if(popupWindow == null) {
                     showCityPopup();
@@ -126,14 +126,14 @@ public class MainActivity extends TransparentStatusActivity {
   public final void showCityPopup(){
       View view = LayoutInflater.from(this).inflate(R.layout.popuwindow_tv, null);
 
-      ImageView iv_back = (ImageView)view.findViewById (R.id.back);
-      LinearLayout tv_xiaomi = (LinearLayout)  view.findViewById (R.id.tv_xiaomi);
+      ImageView iv_back = view.findViewById (R.id.back);
+      LinearLayout tv_xiaomi = view.findViewById (R.id.tv_xiaomi);
       LinearLayout tv_huiwei =  view.findViewById (R.id.tv_huiwei);
-      LinearLayout tv_apple= (LinearLayout)  view.findViewById (R.id.tv_apple);
-      LinearLayout tv_asus= (LinearLayout)  view.findViewById (R.id.tv_asus);
-      LinearLayout tv_skyworth = (LinearLayout)  view.findViewById (R.id.tv_skyworth);
-      LinearLayout tv_tmbox = (LinearLayout)  view.findViewById (R.id.tv_tmbox);
-      LinearLayout tv_zie = (LinearLayout)  view.findViewById (R.id.tv_zie);
+      LinearLayout tv_apple= view.findViewById (R.id.tv_apple);
+      LinearLayout tv_asus= view.findViewById (R.id.tv_asus);
+      LinearLayout tv_skyworth = view.findViewById (R.id.tv_skyworth);
+      LinearLayout tv_tmbox = view.findViewById (R.id.tv_tmbox);
+      LinearLayout tv_zie = view.findViewById (R.id.tv_zie);
       LinearLayout tv_baidu=  view.findViewById (R.id.tv_baidu);
 
       popupWindow = new PopupWindow (view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -236,7 +236,7 @@ public class MainActivity extends TransparentStatusActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         setContentView(R.layout.activity_main);
-        cityLayout = (ConstraintLayout)findViewById(R.id.city);
+        cityLayout = findViewById(R.id.city);
         addButton = findViewById(R.id.add);
         okButton = findViewById(R.id.ok);
         leftButton = findViewById(R.id.left);

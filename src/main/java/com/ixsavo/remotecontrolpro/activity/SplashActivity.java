@@ -8,20 +8,15 @@ import android.util.Log;
 
 import com.ixsavo.remotecontrolpro.R;
 import app.ads.UnityAdsBroadcaster;
-import app.ads.UnityAdsListeners;
 import com.ixsavo.remotecontrolpro.app.RemoteApplication;
 import app.activity.ActivityStack;
 import app.activity.TransparentStatusActivity;
 import app.billing.BillingHelper;
 import app.task.ThreadManager;
-import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
-
-import java.lang.ref.WeakReference;
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -57,8 +52,7 @@ public class SplashActivity extends TransparentStatusActivity {
         // main screen; otherwise it just finishes.
         if (ActivityStack.instance.activities.size() == 1) {
             //first instance initialize unity ads
-            List<WeakReference<IUnityAdsListener>> listeners = UnityAdsListeners.listeners;
-            UnityAds.initialize(SplashActivity.this, "YOUR_UNITY_GAME_ID", new UnityAdsBroadcaster(), false);
+            UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", new UnityAdsBroadcaster(), false);
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             // The subscribe screen is started after MainActivity, so it sits on top of it.

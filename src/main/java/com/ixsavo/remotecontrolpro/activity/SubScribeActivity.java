@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,7 +41,7 @@ public class SubScribeActivity extends TransparentStatusActivity {
      */
     public final void setupVideo() {
 
-        videoView.setVideoURI(Uri.parse(new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.video).toString()));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
         videoView.requestFocus();
         videoView.start();
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -84,12 +83,12 @@ public class SubScribeActivity extends TransparentStatusActivity {
             Activity currentActivity = ActivityStack.instance.currentActivity();
             if(currentActivity instanceof FragmentActivity)
             {
-                FragmentManager ft = ((FragmentActivity)currentActivity).getSupportFragmentManager();
+                FragmentManager manager = ((FragmentActivity)currentActivity).getSupportFragmentManager();
                 try {
                     // The fragment is new, so isVisible is false here; exceptions from show, such
                     // as after state is saved, are ignored.
                     if (!dialog.isVisible())
-                        dialog.show(ft, "");
+                        dialog.show(manager, "");
                 }catch (Exception ex){
 
                 }
@@ -135,10 +134,10 @@ public class SubScribeActivity extends TransparentStatusActivity {
         setTransparentStatusBar();
         setContentView(R.layout.activity_subscribe);
         AppUtils.logEvent("prepaid_view");
-        AppUtils.showPrice((TextView) findViewById(R.id.textView4));
-        videoView = ((VideoView)findViewById(R.id.videoView));
-        closeButton = ((ImageView)findViewById(R.id.subscribe_close));
-        payButton = ((LinearLayout)findViewById(R.id.sub_pay));
+        AppUtils.showPrice(findViewById(R.id.textView4));
+        videoView = findViewById(R.id.videoView);
+        closeButton = findViewById(R.id.subscribe_close);
+        payButton = findViewById(R.id.sub_pay);
         // 3000 ms total with 1000 ms ticks.
         new SubscribeCountdownTimer(this, 3000, 1000).start();
         closeButton.setOnClickListener(this);
@@ -153,9 +152,9 @@ public class SubScribeActivity extends TransparentStatusActivity {
                 // which is below the video ratio, so width is kept at 1080 and height becomes
                 // 1080/0.565625 ≈ 1909.
                 float videoProportion = 0.565625f;
-                float unusedWidth = videoView.getWidth();
-                float unusedHeight = videoView.getHeight();
-                float actualProportion = unusedWidth / unusedHeight;
+                float viewWidth = videoView.getWidth();
+                float viewHeight = videoView.getHeight();
+                float actualProportion = viewWidth / viewHeight;
                 int width;
                 int height;
 
@@ -163,10 +162,10 @@ public class SubScribeActivity extends TransparentStatusActivity {
                 // other side.
                 if(videoProportion > actualProportion)
                 {
-                    height = (int) unusedHeight;
+                    height = (int) viewHeight;
                     width = (int) (height * videoProportion);
                 }else {
-                    width = (int) unusedWidth;
+                    width = (int) viewWidth;
                     height = (int) (width / videoProportion);
                 }
 

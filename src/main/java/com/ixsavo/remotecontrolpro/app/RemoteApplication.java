@@ -21,18 +21,18 @@ public class RemoteApplication extends Application {
         // Published before any other setup so code reached from the steps below can already read
         // the static instance.
         instance=this;
-        PrettyLogger.Settings builder = new PrettyLogger.Settings();
-        builder.showThreadInfo = true;
-        builder.methodOffset = 0;
-        builder.tag = "DeepSleep";
-        builder.methodCount = 3;
+        PrettyLogger.Settings settings = new PrettyLogger.Settings();
+        settings.showThreadInfo = true;
+        settings.methodOffset = 0;
+        settings.tag = "DeepSleep";
+        settings.methodCount = 3;
         // fall back to the default output strategy when none was set
-        if (builder.formatter == null) {
-            builder.formatter = new DefaultLogStrategy();
+        if (settings.formatter == null) {
+            settings.formatter = new DefaultLogStrategy();
         }
-        PrettyLogger formatStrategy = new PrettyLogger(builder);
+        PrettyLogger logger = new PrettyLogger(settings);
         // The logger is registered once per process, since onCreate runs once for the application.
-        Registry.shared.items.add(new ApplicationLoggerHolder(this, formatStrategy));
+        Registry.shared.items.add(new ApplicationLoggerHolder(this, logger));
 
 
         ActivityStack stack = ActivityStack.instance;
