@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 /**
- * Stand-in for the one call the app makes into play-services-ads (not served here): zzc writes the
- * message and its cause to the log.
+ * Stand-in for the one call the app makes into play-services-ads, whose version with this member is
+ * not served here: zzc writes the message and its cause to the log.
  */
 public final class zzazw {
 
