@@ -145,26 +145,27 @@ public class Promise<T> implements Future<T> {
     public T get() throws InterruptedException, ExecutionException {
         if (isSuccessful()) { return value; }
         synchronized (lock) {
-            if (isFailed()) { throw new ExecutionException(exception); }
-            if (cancelled) { throw new CancellationException(); }
-            if (done) { return value; }
+            if (done) { return outcome(); }
             lock.wait();
         }
-        if (isFailed()) { throw new ExecutionException(exception); }
-        if (cancelled) { throw new CancellationException(); }
-        return value;
+        return outcome();
     }
 
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         if (isSuccessful()) { return value; }
         synchronized (lock) {
-            if (isFailed()) { throw new ExecutionException(exception); }
-            if (cancelled) { throw new CancellationException(); }
-            if (done) { return value; }
+            if (done) { return outcome(); }
             // One wait only: a spurious wakeup before completion surfaces as TimeoutException.
             unit.timedWait(lock, timeout);
         }
         if (!done) { throw new TimeoutException("Wait timeout"); }
+        return outcome();
+    }
+
+    /**
+     * What get gives once the promise is done: the value, or the failure or cancel it ended with.
+     */
+    public final T outcome() throws ExecutionException {
         if (isFailed()) { throw new ExecutionException(exception); }
         if (cancelled) { throw new CancellationException(); }
         return value;
